@@ -1,0 +1,5 @@
+package com.ralnevio.silutongcheng.utils;
+
+public interface AnimationProgressListener {
+    void onProgress(float progress);
+}

@@ -1,0 +1,11 @@
+package com.ralnevio.silutongcheng.utils;
+
+import android.content.Context;
+
+public class ResourceIds {
+	public static int getResourceId(Context context, String name) {
+		int id = context.getResources().getIdentifier(name, "id", 
+				context.getPackageName());
+		return id;
+	}
+}
