@@ -5,7 +5,7 @@ import android.view.animation.TranslateAnimation;
 
 public class AnimHelper {
 	public static Animation createTranslateAnimation(float fromYDelta, float toYDelta,float fromXDelta, float toXDelta,long duration) {
-		TranslateAnimation translateAnima = new TranslateAnimation(fromYDelta, toYDelta,fromXDelta,toXDelta);
+		TranslateAnimation translateAnima = new TranslateAnimation(fromXDelta, toXDelta,fromYDelta,toYDelta);
 		translateAnima.setDuration(duration);
 		translateAnima.setFillAfter(true);
 		return translateAnima;
@@ -18,7 +18,7 @@ public class AnimHelper {
 				Animation.RELATIVE_TO_SELF, -1,
 				Animation.RELATIVE_TO_SELF, 0 );
 
-		animation.setDuration(500);
+		animation.setDuration(duration);
 		animation.setFillAfter(true);
 
 		return animation;

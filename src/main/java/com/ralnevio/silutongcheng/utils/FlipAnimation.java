@@ -57,6 +57,16 @@ public class FlipAnimation extends Animation {
     public void initialize(int width, int height, int parentWidth, int parentHeight) {
         super.initialize(width, height, parentWidth, parentHeight);
         camera = new Camera();
+        centerX = width / 2f;
+        centerY = height / 2f;
+    }
+
+    public void setReverse(boolean reverse) {
+        this.reverse = reverse;
+    }
+
+    public void setAnimationProgressListener(AnimationProgressListener listener) {
+        this.listener = listener;
     }
 
 }

@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
 public class ChatService extends Service {
 	final static String TAG = ChatService.class.getSimpleName();
 	private final static Class[] startForegroundSignature = new Class[] { int.class,
-			ChatService.class };
+			Notification.class };
 	private final static Class[] stopForegroundSignature = new Class[] { boolean.class };
 	private NotificationManager notificationManager;
 	private Method startForegroundMethod;

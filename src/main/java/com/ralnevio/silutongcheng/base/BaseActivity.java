@@ -1,0 +1,6 @@
+package com.ralnevio.silutongcheng.base;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+}

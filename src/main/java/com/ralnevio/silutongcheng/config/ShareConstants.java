@@ -1,0 +1,5 @@
+package com.ralnevio.silutongcheng.config;
+
+public class ShareConstants {
+	public static final String pointsName = "积分";
+}

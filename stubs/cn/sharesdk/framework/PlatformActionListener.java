@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the sharing SDK's PlatformActionListener, which no registry serves here: what a
+ * share on a platform ends in.
+ */
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+	void onComplete(Platform platform, int action, HashMap<String, Object> result);
+
+	void onError(Platform platform, int action, Throwable throwable);
+
+	void onCancel(Platform platform, int action);
+}
