@@ -6,7 +6,7 @@ public class AppConfig {
 	/** The chat server and the site; a run or a test may point them elsewhere. */
 	public static String chatHost = "www.21chance.com";
 	public static int chatPort = 9000;
-	public static String siteUrl = "http://www.21chance.com";
+	public static String siteUrl = "https://www.21chance.com";
 
 	private final About about = new About();
 

@@ -25,7 +25,7 @@ class ShareResultHandler extends Handler {
             case 0x01:
                 NetStatus netStatus = (NetStatus) msg.obj;
                 if ("500".equals(netStatus.info)) {
-                    JSONObject jsonObject = null;
+                    JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject = new JSONObject(netStatus.json);
                         jsonObject = new JSONObject(jsonObject.optString("msg"));

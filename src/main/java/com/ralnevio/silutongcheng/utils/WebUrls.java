@@ -6,7 +6,7 @@ public class WebUrls {
 
     public static String getMyLuckMoneysUrl(String loginId) {
         if (StringEmptyUtils.isNullOrEmpty(loginId)) return "";
-        String url = "http://www.21chance.com/wweb_8/myluck_moneys.php?accid=72&uid=%s";
+        String url = "https://www.21chance.com/wweb_8/myluck_moneys.php?accid=72&uid=%s";
         return String.format(url, loginId) + "&scode=" + ScodeGenerator.generate(loginId);
     }
 
@@ -18,7 +18,7 @@ public class WebUrls {
     }
 
     public static String getYellowUrl(String id, String loginId) {
-        String url = "http://www.21chance.com/wweb_8/yellow.php?accid=72&id=%s";
+        String url = "https://www.21chance.com/wweb_8/yellow.php?accid=72&id=%s";
         if (StringEmptyUtils.isNullOrEmpty(loginId)) {
             return String.format(url, id);
         }
@@ -26,7 +26,7 @@ public class WebUrls {
     }
 
     public static String getProductDetailUrl(String pid, String tid, String loginId) {
-        String url = "http://www.21chance.com/wweb_8/1yuan_products_detail.php?accid=72&pid=%1$s&tid=%2$s";
+        String url = "https://www.21chance.com/wweb_8/1yuan_products_detail.php?accid=72&pid=%1$s&tid=%2$s";
         if (StringEmptyUtils.isNullOrEmpty(loginId)) {
             return String.format(url, pid, tid);
         }
@@ -41,7 +41,7 @@ public class WebUrls {
     }
 
     public static String getLuckMoneysDetailUrl(String id, String loginId) {
-        String url = "http://www.21chance.com/wweb_8/luck_moneys_detail.php?accid=72&id=%s";
+        String url = "https://www.21chance.com/wweb_8/luck_moneys_detail.php?accid=72&id=%s";
         if (StringEmptyUtils.isNullOrEmpty(loginId)) {
             return String.format(url, id);
         }
@@ -49,7 +49,7 @@ public class WebUrls {
     }
 
     public static String getProductUrl(String id, String loginId) {
-        String url = "http://www.21chance.com/wweb_8/product.php?accid=72&id=%s";
+        String url = "https://www.21chance.com/wweb_8/product.php?accid=72&id=%s";
         if (StringEmptyUtils.isNullOrEmpty(loginId)) {
             return String.format(url, id);
         }
@@ -57,7 +57,7 @@ public class WebUrls {
     }
 
     public static String getNewsUrl(String id, String loginId) {
-        String url = "http://www.21chance.com/wweb_8/news.php?accid=72&id=%s";
+        String url = "https://www.21chance.com/wweb_8/news.php?accid=72&id=%s";
         if (StringEmptyUtils.isNullOrEmpty(loginId)) {
             return String.format(url, id);
         }
@@ -65,7 +65,7 @@ public class WebUrls {
     }
 
     public static String getUsedItemUrl(String id, String loginId) {
-        String url = "http://www.21chance.com/wweb_8/useditem.php?accid=72&id=%s";
+        String url = "https://www.21chance.com/wweb_8/useditem.php?accid=72&id=%s";
         if (StringEmptyUtils.isNullOrEmpty(loginId)) {
             return String.format(url, id);
         }
@@ -73,7 +73,7 @@ public class WebUrls {
     }
 
     public static String getHouseUrl(String id, String loginId) {
-        String url = "http://www.21chance.com/wweb_8/house.php?accid=72&id=%s";
+        String url = "https://www.21chance.com/wweb_8/house.php?accid=72&id=%s";
         if (StringEmptyUtils.isNullOrEmpty(loginId)) {
             return String.format(url, id);
         }
@@ -81,7 +81,7 @@ public class WebUrls {
     }
 
     public static String getBbsDetailUrl(String id, String loginId) {
-        String url = "http://www.21chance.com/wweb_8/bbs_detail.php?accid=72&id=%s";
+        String url = "https://www.21chance.com/wweb_8/bbs_detail.php?accid=72&id=%s";
         if (StringEmptyUtils.isNullOrEmpty(loginId)) {
             return String.format(url, id);
         }
@@ -89,7 +89,7 @@ public class WebUrls {
     }
 
     public static String getShopUrl(String id, String loginId) {
-        String url = "http://www.21chance.com/wweb_8/shop.php?accid=72&id=%s";
+        String url = "https://www.21chance.com/wweb_8/shop.php?accid=72&id=%s";
         if (StringEmptyUtils.isNullOrEmpty(loginId)) {
             return String.format(url, id);
         }
@@ -97,7 +97,7 @@ public class WebUrls {
     }
 
     public static String getOutShopUrl(String id, String loginId) {
-        String url = "http://www.21chance.com/wweb_8/outshop.php?accid=72&id=%s";
+        String url = "https://www.21chance.com/wweb_8/outshop.php?accid=72&id=%s";
         if (StringEmptyUtils.isNullOrEmpty(loginId)) {
             return String.format(url, id);
         }
@@ -105,7 +105,7 @@ public class WebUrls {
     }
 
     public static String getProductCommentUrl(String id, String loginId) {
-        String url = "http://www.21chance.com/wweb_8/1yuan_products_comment.php?accid=72&id=%s";
+        String url = "https://www.21chance.com/wweb_8/1yuan_products_comment.php?accid=72&id=%s";
         if (StringEmptyUtils.isNullOrEmpty(loginId)) {
             return String.format(url, id);
         }

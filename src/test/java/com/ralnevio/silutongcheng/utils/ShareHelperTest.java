@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ralnevio.silutongcheng.Await;
 import com.ralnevio.silutongcheng.base.BaseActivity;
 import com.ralnevio.silutongcheng.config.AppConfig;
+import com.ralnevio.silutongcheng.data.helper.NetStatus;
 import com.ralnevio.silutongcheng.stubs.SiteServer;
 
 import org.junit.After;
@@ -88,6 +89,12 @@ public class ShareHelperTest {
 		dialog().cancel();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("取消分享！", ShadowToast.getTextOfLatestToast());
+		NetStatus garbled = new NetStatus();
+		garbled.info = "500";
+		garbled.json = "<html>";
+		ShareHelper.getInstance().handler.obtainMessage(0x01, garbled).sendToTarget();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 		site.close();
 		share("s4", "token");
 		assertTrue(pick(0).startsWith("java.net."));

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class UtilsTest {
 	@Test
 	public void webUrlsCarryTheScodeOfALoggedInUser() {
-		String news = "http://www.21chance.com/wweb_8/news.php?accid=72&id=3";
+		String news = "https://www.21chance.com/wweb_8/news.php?accid=72&id=3";
 		String scode = "&scode=a1d0c6e83f027327d8461063f4ac58a6";
 		assertEquals(news, WebUrls.getNewsUrl("3", null));
 		assertEquals(news + scode, WebUrls.getNewsUrl("3", "42"));
