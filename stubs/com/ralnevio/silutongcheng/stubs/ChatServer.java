@@ -10,7 +10,7 @@ import com.ralnevio.silutongcheng.core.im.ChatMsgReq;
 import com.ralnevio.silutongcheng.core.im.CommonResp;
 import com.ralnevio.silutongcheng.core.im.OffLineResp;
 import com.ralnevio.silutongcheng.core.im.OnLineResp;
-import com.ralnevio.silutongcheng.core.im.ProtoBasis$eCommand;
+import com.ralnevio.silutongcheng.core.im.ProtoBasis;
 import com.ralnevio.silutongcheng.data.im.ChatMsgEntity;
 
 import java.io.Closeable;
@@ -84,7 +84,7 @@ public class ChatServer implements Closeable {
 			case SEND_MSG:
 				ChatMsgEntity message = req.getMessage();
 				OnLineResp online = new OnLineResp();
-				online.setCommand(ProtoBasis$eCommand.ONLINE_MSG);
+				online.setCommand(ProtoBasis.eCommand.ONLINE_MSG);
 				online.setMessage2(message);
 				ObjectOutputStream receiver = users.get(message.receiverId);
 				if (receiver == null || !push(receiver, online)) {
@@ -101,10 +101,10 @@ public class ChatServer implements Closeable {
 		resp.setCommand(req.getCommand());
 		resp.setCode(code);
 		push(out, resp);
-		List<ChatMsgEntity> messages = req.getCommand() == ProtoBasis$eCommand.JOIN ? kept.remove(userId) : null;
+		List<ChatMsgEntity> messages = req.getCommand() == ProtoBasis.eCommand.JOIN ? kept.remove(userId) : null;
 		if (messages != null) {
 			OffLineResp offline = new OffLineResp();
-			offline.setCommand(ProtoBasis$eCommand.OFFLINE_MSG);
+			offline.setCommand(ProtoBasis.eCommand.OFFLINE_MSG);
 			offline.setMessages(messages);
 			push(out, offline);
 		}

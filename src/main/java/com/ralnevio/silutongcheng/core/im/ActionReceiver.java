@@ -26,11 +26,11 @@ class ActionReceiver extends BroadcastReceiver {
 				manager.start();
 			}
 		} else if ("com.ralnevio.silutongcheng.SOCKET_SEND_MSG".equals(action)) {
-			manager.send(new ChatMsgReq(ProtoBasis$eCommand.SEND_MSG, (ChatMsgEntity) intent.getSerializableExtra("msg")));
+			manager.send(new ChatMsgReq(ProtoBasis.eCommand.SEND_MSG, (ChatMsgEntity) intent.getSerializableExtra("msg")));
 		} else if ("com.ralnevio.silutongcheng.SOCKET_SEND_MSG_JOIN".equals(action)) {
-			manager.send(new ChatMsgReq(ProtoBasis$eCommand.JOIN, null));
+			manager.send(new ChatMsgReq(ProtoBasis.eCommand.JOIN, null));
 		} else if ("com.ralnevio.silutongcheng.merchant.SOCKET_SEND_MSG_LOGOUT".equals(action)) {
-			manager.send(new ChatMsgReq(ProtoBasis$eCommand.LOGOUT, null));
+			manager.send(new ChatMsgReq(ProtoBasis.eCommand.LOGOUT, null));
 			manager.close();
 		}
 	}

@@ -9,11 +9,11 @@ import java.io.Serializable;
 public class CommonResp implements Serializable {
 	private static final long	serialVersionUID	= 1L;
 
-	private ProtoBasis$eCommand	command;
+	private ProtoBasis.eCommand	command;
 	private int					code;
 	private String				message;
 
-	public ProtoBasis$eCommand getCommand() {
+	public ProtoBasis.eCommand getCommand() {
 		return command;
 	}
 
@@ -21,7 +21,7 @@ public class CommonResp implements Serializable {
 		this.code = code;
 	}
 
-	public void setCommand(ProtoBasis$eCommand command) {
+	public void setCommand(ProtoBasis.eCommand command) {
 		this.command = command;
 	}
 

@@ -50,7 +50,7 @@ public class SocketManager {
 		try {
 			s.connect(new InetSocketAddress(AppConfig.chatHost, AppConfig.chatPort));
 			out = new ObjectOutputStream(s.getOutputStream());
-			write(new ChatMsgReq(ProtoBasis$eCommand.JOIN, null));
+			write(new ChatMsgReq(ProtoBasis.eCommand.JOIN, null));
 			new Thread(() -> read(s)).start();
 		} catch (IOException e) {
 			AppLog.debug(TAG, "connect: " + e);

@@ -89,7 +89,7 @@ public class ChatServiceTest {
 		broadcast(new Intent("com.ralnevio.silutongcheng.SOCKET_SEND_MSG").putExtra("msg", new ChatMsgEntity("7", receiverId, text)));
 	}
 
-	private long count(ProtoBasis$eCommand command) {
+	private long count(ProtoBasis.eCommand command) {
 		return received.stream().filter(resp -> resp.getCommand() == command).count();
 	}
 
@@ -102,9 +102,9 @@ public class ChatServiceTest {
 		Client(String userId) throws Exception {
 			login(userId);
 			socket.setSoTimeout(5000);
-			send(new ChatMsgReq(ProtoBasis$eCommand.JOIN, null));
+			send(new ChatMsgReq(ProtoBasis.eCommand.JOIN, null));
 			in = new ObjectInputStream(socket.getInputStream());
-			assertEquals(ProtoBasis$eCommand.JOIN, read().getCommand());
+			assertEquals(ProtoBasis.eCommand.JOIN, read().getCommand());
 		}
 
 		void send(ChatMsgReq req) throws IOException {
@@ -131,13 +131,13 @@ public class ChatServiceTest {
 	@Test
 	public void startShowsNotificationJoinsAsStoredUserAndHandsOnOfflineMessages() throws Exception {
 		try (Client other = new Client("5")) {
-			other.send(new ChatMsgReq(ProtoBasis$eCommand.SEND_MSG, new ChatMsgEntity("5", "7", "hello")));
-			assertEquals(ProtoBasis$eCommand.SEND_MSG, other.read().getCommand());
+			other.send(new ChatMsgReq(ProtoBasis.eCommand.SEND_MSG, new ChatMsgEntity("5", "7", "hello")));
+			assertEquals(ProtoBasis.eCommand.SEND_MSG, other.read().getCommand());
 		}
 		login("7");
 		ChatService service = start("7");
 		assertNotNull(shadowOf(service).getLastForegroundNotification());
-		Await.until(() -> count(ProtoBasis$eCommand.OFFLINE_MSG) == 1);
+		Await.until(() -> count(ProtoBasis.eCommand.OFFLINE_MSG) == 1);
 		OffLineResp offline = (OffLineResp) received.get(1);
 		assertEquals("hello", offline.getMessages().get(0).text);
 	}
@@ -151,7 +151,7 @@ public class ChatServiceTest {
 			assertEquals("hi", ((OnLineResp) joined.read()).getMessage2().text);
 		}
 		send("9", "later");
-		Await.until(() -> count(ProtoBasis$eCommand.SEND_MSG) == 2);
+		Await.until(() -> count(ProtoBasis.eCommand.SEND_MSG) == 2);
 		try (Client absent = new Client("9")) {
 			assertEquals("later", ((OffLineResp) absent.read()).getMessages().get(0).text);
 		}
