@@ -7,17 +7,13 @@ public class HttpUrlChecker {
 	
 	public static boolean isHttpUrl(String url){
 		
-		boolean flag = false;
-		Pattern pattern5 = Pattern.compile("http://");  
-		Pattern pattern6 = Pattern.compile("https://");
+		Pattern httpPattern = Pattern.compile("http://");
+		Pattern httpsPattern = Pattern.compile("https://");
 		
-		Matcher m1 = pattern5.matcher(url);
-		Matcher m2 = pattern6.matcher(url);
+		Matcher httpMatcher = httpPattern.matcher(url);
+		Matcher httpsMatcher = httpsPattern.matcher(url);
 		
-		if(m1.find()||m2.find()){
-			flag = true;
-		}
-		return flag;
+		return httpMatcher.find() || httpsMatcher.find();
 		
 	}
 	

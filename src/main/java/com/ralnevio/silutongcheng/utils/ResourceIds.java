@@ -4,8 +4,7 @@ import android.content.Context;
 
 public class ResourceIds {
 	public static int getResourceId(Context context, String name) {
-		int id = context.getResources().getIdentifier(name, "id", 
+		return context.getResources().getIdentifier(name, "id", 
 				context.getPackageName());
-		return id;
 	}
 }
