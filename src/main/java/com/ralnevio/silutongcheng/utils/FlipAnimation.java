@@ -25,12 +25,9 @@ public class FlipAnimation extends Animation {
         if (reverse) {
             fromDegrees = 0;
             toDegrees = 180;
-        } else if (!reverse) {
+        } else {
             fromDegrees = 360;
             toDegrees = 180;
-        } else {
-            fromDegrees = 0;
-            toDegrees = 0;
         }
         float degrees = fromDegrees + ((toDegrees - fromDegrees) * interpolatedTime);
 
