@@ -12,7 +12,6 @@ import com.ralnevio.silutongcheng.data.helper.CommonRequestHelper;
 import java.util.HashMap;
 
 @SuppressWarnings("ALL")
-/**listener*/
 class ListShareListener implements PlatformActionListener {
     final ShareHelper owner;
     final BaseActivity activity;

@@ -10,7 +10,6 @@ import com.ralnevio.silutongcheng.data.helper.NetStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**handler*/
 @SuppressWarnings("ALL")
 class ShareResultHandler extends Handler {
     final ShareHelper owner;
